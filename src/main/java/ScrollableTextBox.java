@@ -207,7 +207,7 @@ public final class ScrollableTextBox
 		for (i=0; i < lines.length; ++i) {
 			
 			color = (byte)1;
-			if (selected[i + scrollLine]) {
+			if (selected[i]) {
 				color = (byte)2;
 			} // if
 			

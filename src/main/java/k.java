@@ -157,7 +157,7 @@ final class k
 		String temp;
 		String lineString = new String();
 		String wordString = new String();
-		String[] lines = new String[(temp = replaceSubstring(input, "\\n", "\n")).length()];
+		String[] lines = new String[(temp = replaceSubstring(input, "\\n", "\n")).length() + 1];
 		lines[0] = new String("");
 		for (i = 0; i < temp.length(); ++i) {
 			tempByte = temp.charAt(i);
@@ -226,6 +226,9 @@ final class k
 		// the first line holds the number of entries; it is parsed but not used
 		Integer.parseInt(readLine(dataStream));
 		languageStrings = new String[126];
+		if (translationKeys == null) {
+			translationKeys = languageStrings;
+		} // if
 		for (int i = 0; i < languageStrings.length; ++i) {
 			try {
 				languageStrings[i] = readLine(dataStream);

@@ -6,7 +6,8 @@ final class Phone
 {
 	/**
 	 * Starts the example MIDlet once, without a window, in the tests' own
-	 * class loader, and reads the pixels of images that the tests draw into.
+	 * class loader; it has loaded its fonts and language when this returns.
+	 * Also reads the pixels of images that the tests draw into.
 	 */
 	private static boolean started = false;
 	
@@ -15,10 +16,6 @@ final class Phone
 			Headless.main(new String[] {"--usesystemclassloader", "ExampleMIDlet"});
 			started = true;
 		} // if
-		// the MIDlet loads its fonts and language when it starts
-		for (int i = 0; i < 100 && k.stripeImage == null; ++i) {
-			Thread.sleep(100);
-		} // for
 	} // start
 	
 	static int[] pixels(Image image) {
@@ -38,4 +35,21 @@ final class Phone
 		} // for
 		return n;
 	} // count
+	
+	static int[] bounds(Image image, int rgb) {
+		// the left, top, right and bottom of the pixels of this colour, or null
+		int[] pixels = pixels(image);
+		int[] bounds = null;
+		for (int i = 0; i < pixels.length; ++i) {
+			if ((pixels[i] & 0xffffff) == rgb) {
+				int x = i % image.getWidth(), y = i / image.getWidth();
+				if (bounds == null) {
+					bounds = new int[] {x, y, x, y};
+				} // if
+				bounds[0] = Math.min(bounds[0], x); bounds[1] = Math.min(bounds[1], y);
+				bounds[2] = Math.max(bounds[2], x); bounds[3] = Math.max(bounds[3], y);
+			} // if
+		} // for
+		return bounds;
+	} // bounds
 } // Phone
