@@ -46,7 +46,7 @@ final class ExampleCanvas extends Canvas
 		ScreenLayout.screenHeight = k.clipHeight = getHeight();
 		ScreenLayout.softKeyMarginX = 6;
 		ScreenLayout.softKeyY = getHeight() - 16;
-		k.loadFontSet((byte)0, 11, 12, 0, "/D2/font0", "_normal", "_alt");
+		k.loadFontSet((byte)0, 11, 12, 2, "/D2/font0", "_normal", "_alt");
 		k.loadFontSet((byte)1, 7, 11, 0, "/D2/font1", "_normal", "_alt");
 		k.loadLanguage("/D2/english.txt");
 		box = new ScrollableTextBox(k.getString(1), 8, 22, getWidth() - 16, getHeight() - 44, k.getString(19), k.getString(2), (byte)1);

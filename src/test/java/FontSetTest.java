@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class SpriteSheetLoaderTest
+public class FontSetTest
 {
 	@BeforeClass
 	public static void start() throws Exception {
@@ -36,8 +36,21 @@ public class SpriteSheetLoaderTest
 		assertTrue(glyphPixels > 500);
 	} // anotherPaletteGivesTheSameGlyphsInOtherColours
 	
+	@Test
+	public void aFontSetWithoutAnAlternatePaletteDrawsEveryTypeInItsNormalOne() throws IOException {
+		try {
+			k.loadFontSet((byte)1, 7, 11, 0, "/D2/font1", "_normal", null);
+			Image image = Image.createImage(40, 20);
+			k.drawTextAlt("Ab", 0, 0, 2, image.getGraphics());
+			assertTrue(Phone.count(image, 0xe8e8e8) > 10);
+			assertEquals(0, Phone.count(image, 0xffc830));
+		} finally {
+			k.loadFontSet((byte)1, 7, 11, 0, "/D2/font1", "_normal", "_alt");
+		} // try
+	} // aFontSetWithoutAnAlternatePaletteDrawsEveryTypeInItsNormalOne
+	
 	@Test(expected = IOException.class)
 	public void aMissingResourceThrows() throws IOException {
 		new SpriteSheetLoader().loadHeader("/D2/none.hed");
 	} // aMissingResourceThrows
-} // SpriteSheetLoaderTest
+} // FontSetTest
