@@ -59,7 +59,7 @@ public final class ScrollableTextBox
 	private void resetSelection() {
 		selected = null;
 		selected = new boolean[lines.length];
-		for (byte i=0; i < selected.length; ++i) {
+		for (int i=0; i < selected.length; ++i) {
 			selected[i] = false;
 		} // for
 		autoScrollY = y+height;

@@ -450,6 +450,7 @@ final class k
 	
 	public static void drawTitleRight(String rightString, Graphics g) {
 		byte rightIndex = keyToCode(rightString);
+		selectFont((byte)0);
 		if (rightIndex != -1) {
 			drawIcon((byte)0, rightIndex, ScreenLayout.screenWidth - ScreenLayout.softKeyMarginX - charWidth, ScreenLayout.softKeyY, 2, g);
 		} else {
@@ -497,6 +498,7 @@ final class k
 	} // drawIcon
 	
 	public static void drawLabelWithShadow(String label, int x, int y, Graphics g) {
+		selectFont((byte)0);
 		if (stripeImage != null) {
 			g.setClip(x - 5, y - shadowOffset, measureTextWidth(label) + 6, stripeImage.getHeight() + shadowOffset);
 			if (shadowOffset != 0) {

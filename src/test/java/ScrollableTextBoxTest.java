@@ -40,6 +40,15 @@ public class ScrollableTextBoxTest
 		box.setSelected(1, true);
 		box.paint(image.getGraphics());
 		assertTrue(Phone.bounds(image, ALT)[1] > Phone.bounds(image, NORMAL)[3]);
+		
+		// a text of more lines than a byte counts gets a selection for each
+		StringBuffer many = new StringBuffer();
+		for (int i = 0; i < 130; ++i) {
+			many.append("ab\n");
+		} // for
+		box.setText(many.toString(), (byte)1);
+		assertFalse(box.selected[1]);
+		box.setSelected(129, true);
 	} // aSelectedLineIsPaintedInTheAlternatePalette
 	
 	@Test

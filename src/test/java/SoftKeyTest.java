@@ -23,6 +23,7 @@ public class SoftKeyTest
 		
 		Image icon = Image.createImage(176, 220), label = Image.createImage(176, 220);
 		k.drawTitle(ok, icon.getGraphics());
+		k.selectFont((byte)1);
 		k.drawTitle(new String(ok), label.getGraphics());
 		int[] b = Phone.bounds(icon, ALT);
 		assertTrue(b[0] >= ScreenLayout.softKeyMarginX && b[2] < ScreenLayout.softKeyMarginX + 11);
@@ -30,13 +31,20 @@ public class SoftKeyTest
 		assertEquals(0, Phone.count(icon, DARK_STRIPE) + Phone.count(icon, LIGHT_STRIPE));
 		assertTrue(Phone.count(label, DARK_STRIPE) > 0 && Phone.count(label, LIGHT_STRIPE) > 0);
 		assertTrue(Phone.count(label, ALT) > 0);
+		// the stripe ends a pixel after the label's font 0 width
+		k.selectFont((byte)0);
+		int end = ScreenLayout.softKeyMarginX + k.measureTextWidth(ok);
+		assertEquals(end, Math.max(Phone.bounds(label, DARK_STRIPE)[2], Phone.bounds(label, LIGHT_STRIPE)[2]));
 	} // aKeyStringIsDrawnAsItsIconAndAnyOtherLabelOverTheStripe
 	
 	@Test
 	public void drawTitleRightEndsAtTheRightMargin() {
 		int right = ScreenLayout.screenWidth - ScreenLayout.softKeyMarginX;
 		Image icon = Image.createImage(176, 220), label = Image.createImage(176, 220);
+		// a box's lines leave font 1 selected, but the keys are drawn in font 0
+		k.selectFont((byte)1);
 		k.drawTitleRight(k.getString(19), icon.getGraphics());
+		k.selectFont((byte)1);
 		k.drawTitleRight(k.getString(2), label.getGraphics());
 		int[] b = Phone.bounds(icon, ALT);
 		assertTrue(b[0] >= right - 11 && b[2] < right);
