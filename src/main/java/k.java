@@ -65,32 +65,32 @@ final class k
 		
 		if (smallStripeImage == null) {
 			try {
-				Image tempImage = Image.createImage("/D2/ingame_bg_streep_small_d.png");
-				Image tempImage2 = Image.createImage("/D2/ingame_bg_streep_small_l.png");
-				smallStripeImage = Image.createImage(ScreenLayout.screenWidth, tempImage.getHeight());
-				boolean dk = true;
-				for (int i = 0; i < smallStripeImage.getWidth(); i += tempImage.getWidth()) {
-					if (dk) {
-						smallStripeImage.getGraphics().drawImage(tempImage, i, 0, Graphics.TOP | Graphics.LEFT);
+				Image darkTile = Image.createImage("/D2/ingame_bg_streep_small_d.png");
+				Image lightTile = Image.createImage("/D2/ingame_bg_streep_small_l.png");
+				smallStripeImage = Image.createImage(ScreenLayout.screenWidth, darkTile.getHeight());
+				boolean dark = true;
+				for (int i = 0; i < smallStripeImage.getWidth(); i += darkTile.getWidth()) {
+					if (dark) {
+						smallStripeImage.getGraphics().drawImage(darkTile, i, 0, Graphics.TOP | Graphics.LEFT);
 					} else {
-						smallStripeImage.getGraphics().drawImage(tempImage2, i, 0, Graphics.TOP | Graphics.LEFT);
+						smallStripeImage.getGraphics().drawImage(lightTile, i, 0, Graphics.TOP | Graphics.LEFT);
 					} // if
 					
-					dk = !dk;
+					dark = !dark;
 				} // for
 				
-				tempImage = Image.createImage("/D2/ingame_bg_streep_d.png");
-				tempImage2 = Image.createImage("/D2/ingame_bg_streep_l.png");
-				stripeImage = Image.createImage(ScreenLayout.screenWidth, tempImage.getHeight());
-				dk = true;
-				for (int i = 0; i < stripeImage.getWidth(); i += tempImage.getWidth()) {
-					if (dk) {
-						stripeImage.getGraphics().drawImage(tempImage, i, 0, Graphics.TOP | Graphics.LEFT);
+				darkTile = Image.createImage("/D2/ingame_bg_streep_d.png");
+				lightTile = Image.createImage("/D2/ingame_bg_streep_l.png");
+				stripeImage = Image.createImage(ScreenLayout.screenWidth, darkTile.getHeight());
+				dark = true;
+				for (int i = 0; i < stripeImage.getWidth(); i += darkTile.getWidth()) {
+					if (dark) {
+						stripeImage.getGraphics().drawImage(darkTile, i, 0, Graphics.TOP | Graphics.LEFT);
 					} else {
-						stripeImage.getGraphics().drawImage(tempImage2, i, 0, Graphics.TOP | Graphics.LEFT);
+						stripeImage.getGraphics().drawImage(lightTile, i, 0, Graphics.TOP | Graphics.LEFT);
 					} // if
 					
-					dk = !dk;
+					dark = !dark;
 				} // for
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -99,13 +99,13 @@ final class k
 	} // setFontImages - font image set version
 	
 	private static String replaceSubstring(String source, String searchString, String replaceString) {
-		int happened = source.indexOf(searchString, 0);
+		int foundPos = source.indexOf(searchString, 0);
 		String finalResult = "";
 		int lastPos = 0;
-		while (happened < source.length() && happened > -1) {
-			finalResult = finalResult + source.substring(lastPos, happened) + replaceString;
-			lastPos = happened + searchString.length();
-			happened = source.indexOf(searchString, lastPos);
+		while (foundPos < source.length() && foundPos > -1) {
+			finalResult = finalResult + source.substring(lastPos, foundPos) + replaceString;
+			lastPos = foundPos + searchString.length();
+			foundPos = source.indexOf(searchString, lastPos);
 		} // while
 		finalResult = finalResult + source.substring(lastPos);
 		return finalResult;
@@ -152,15 +152,15 @@ final class k
 	} // drawCenteredTextWithFont
 	
 	private static String[] splitIntoLines(String input, int width) {
-		int line, i, lineWidth, lastSpace, tempByte;
+		int line, i, lineWidth, lastSpace, ch;
 		lastSpace = lineWidth = line = 0;
-		String temp;
+		String text;
 		String lineString = new String();
 		String wordString = new String();
-		String[] lines = new String[(temp = replaceSubstring(input, "\\n", "\n")).length() + 1];
+		String[] lines = new String[(text = replaceSubstring(input, "\\n", "\n")).length() + 1];
 		lines[0] = new String("");
-		for (i = 0; i < temp.length(); ++i) {
-			tempByte = temp.charAt(i);
+		for (i = 0; i < text.length(); ++i) {
+			ch = text.charAt(i);
 			if (lineWidth > width && !lineString.equals("")) {
 				// continue right after the last space; ++i of the loop moves there
 				i = lastSpace;
@@ -169,18 +169,18 @@ final class k
 				lineString = wordString = "";
 				lineWidth = 0;
 			} else {
-				if (tempByte == (byte)' ') {
+				if (ch == (byte)' ') {
 					lineString += wordString;
 					wordString = "";
 					lastSpace = i;
 				} // if
-				if (tempByte == (byte)'\n' || tempByte == (byte)'\r') {
-					if (tempByte == (byte)'\r') {
+				if (ch == (byte)'\n' || ch == (byte)'\r') {
+					if (ch == (byte)'\r') {
 						lines[line] = lineString + wordString;
 						++line; lines[line] = new String("");
 						lineString = wordString = "";
 						lineWidth = 0;
-					} else if (tempByte == (byte)'\n') {
+					} else if (ch == (byte)'\n') {
 						lines[line] = lineString + wordString;
 						lastSpace = i+1;
 						++line; lines[line] = new String("");
@@ -188,8 +188,8 @@ final class k
 						lineWidth = 0;
 					} // if
 				} else {
-					wordString += (char)tempByte;
-					lineWidth += k.measureTextWidth("" + (char)tempByte);
+					wordString += (char)ch;
+					lineWidth += k.measureTextWidth("" + (char)ch);
 				} // if
 			} // if
 		} // for
@@ -261,9 +261,9 @@ final class k
 		try {
 			int i, length;
 			int curX, curY, offX, offY, row, col; // character cell coordinates
-			int cellsPerRow, currentCell;
+			int cellsPerColumn, currentCell;
 			fontImage.getWidth();
-			cellsPerRow = fontImage.getHeight() / charHeight; // glyph cells are stacked this many to a column
+			cellsPerColumn = fontImage.getHeight() / charHeight; // glyph cells are stacked this many to a column
 			length = input.length();
 			char ch;
 			escapeState = 0;
@@ -366,8 +366,8 @@ final class k
 				} // if
 				
 				fontImage.getHeight();
-				row = currentCell % cellsPerRow;
-				col = currentCell / cellsPerRow;
+				row = currentCell % cellsPerColumn;
+				col = currentCell / cellsPerColumn;
 				curY = y - row * charHeight;
 				curX = x - col * charWidth;
 				g.setClip(x - offX, y - offY, charWidth, charHeight);
