@@ -19,8 +19,8 @@ public final class ScrollableTextBox
 	String headerText = "", footerText = "";
 	String caption = null;
 	Image background = null;
-	byte horizontalAlignment = (byte)1;
-	byte captionAlignment = (byte) 0;
+	byte horizontalAlignment = 1;
+	byte captionAlignment = 0;
 	float autoScrollY = 0;
 	
 	public ScrollableTextBox(String _text, int _x, int _y, int _width, int _height, String headerText, String footerText, byte textAlignment) {
@@ -114,9 +114,9 @@ public final class ScrollableTextBox
 				break;
 			} // if
 			
-			color = (byte)1;
+			color = 1;
 			if (selected[i + scrollLine]) {
-				color = (byte)2;
+				color = 2;
 			} // if
 			
 			switch (horizontalAlignment) {
@@ -155,7 +155,7 @@ public final class ScrollableTextBox
 			// not at the end, display scroll down icon
 			code = k.keyToCode(k.getString(84));
 			if (code != -1) {
-				k.drawIcon((byte)0, (byte)code, this.x + ((this.width - k.charWidth) >> 1), this.y + this.height - k.charHeight, 1, g);
+				k.drawIcon((byte)0, code, this.x + ((this.width - k.charWidth) >> 1), this.y + this.height - k.charHeight, 1, g);
 			} // if
 		} // if
 		
@@ -163,7 +163,7 @@ public final class ScrollableTextBox
 			// not at the top, display scroll up icon
 			code = k.keyToCode(k.getString(83));
 			if (code != -1) {
-				k.drawIcon((byte)0, (byte)code, this.x + ((this.width - k.charWidth) >> 1), this.y, 1, g);
+				k.drawIcon((byte)0, code, this.x + ((this.width - k.charWidth) >> 1), this.y, 1, g);
 			} // if
 		} // if
 	} // paint
@@ -206,9 +206,9 @@ public final class ScrollableTextBox
 		int ypos = 0;
 		for (i=0; i < lines.length; ++i) {
 			
-			color = (byte)1;
+			color = 1;
 			if (selected[i]) {
-				color = (byte)2;
+				color = 2;
 			} // if
 			
 			ypos = (int)autoScrollY + (k.charHeight + lineGap) * (i+1);

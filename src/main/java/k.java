@@ -169,18 +169,18 @@ final class k
 				lineString = wordString = "";
 				lineWidth = 0;
 			} else {
-				if (ch == (byte)' ') {
+				if (ch == ' ') {
 					lineString += wordString;
 					wordString = "";
 					lastSpace = i;
 				} // if
-				if (ch == (byte)'\n' || ch == (byte)'\r') {
-					if (ch == (byte)'\r') {
+				if (ch == '\n' || ch == '\r') {
+					if (ch == '\r') {
 						lines[line] = lineString + wordString;
 						++line; lines[line] = new String("");
 						lineString = wordString = "";
 						lineWidth = 0;
-					} else if (ch == (byte)'\n') {
+					} else if (ch == '\n') {
 						lines[line] = lineString + wordString;
 						lastSpace = i+1;
 						++line; lines[line] = new String("");
@@ -240,7 +240,7 @@ final class k
 	
 	private static String readLine(DataInputStream inputStream) {
 		// reads a single line from the language file; used for initializing language data
-		char ch = (char) 10;
+		char ch = '\n';
 		String s = "";
 		do {
 			try {
@@ -248,9 +248,9 @@ final class k
 			} catch (Exception ex) {
 				System.out.println("err: " + ex.toString());
 				// end of data also ends the line
-				ch = (char) 10;
+				ch = '\n';
 			} // try
-			if (ch == (char) 10) {
+			if (ch == '\n') {
 				return s.trim();
 			} // if
 			s += ch;
@@ -488,8 +488,8 @@ final class k
 		} // if
 		
 		// icon cells are laid out 14 to a row
-		int row = (int)charCode / 14;
-		int col = (int)charCode % 14;
+		int row = charCode / 14;
+		int col = charCode % 14;
 		
 		g.setClip(0, 0, ScreenLayout.screenWidth, ScreenLayout.screenHeight);
 		g.setClip(startX, startY, charWidth, charHeight);
