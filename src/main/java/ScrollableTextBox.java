@@ -72,7 +72,6 @@ public final class ScrollableTextBox
 	public final void paint(Graphics g) {
 		// paint the visible lines starting at the current scroll position
 		int i;
-		g.getClipWidth();
 		
 		if (background != null) {
 			g.drawImage(background, 0, 0, 0);

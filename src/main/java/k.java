@@ -262,7 +262,6 @@ final class k
 			int i, length;
 			int curX, curY, offX, offY, row, col; // character cell coordinates
 			int cellsPerColumn, currentCell;
-			fontImage.getWidth();
 			cellsPerColumn = fontImage.getHeight() / charHeight; // glyph cells are stacked this many to a column
 			length = input.length();
 			char ch;
@@ -365,7 +364,6 @@ final class k
 					} // if
 				} // if
 				
-				fontImage.getHeight();
 				row = currentCell % cellsPerColumn;
 				col = currentCell / cellsPerColumn;
 				curY = y - row * charHeight;
