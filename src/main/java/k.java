@@ -145,9 +145,8 @@ final class k
 		for (i = 0; i < lines.length; ++i) {
 			int lineWidth = measureTextWidth(lines[i]);
 			int startPos = x - lineWidth / 2;
-			String temp = lines[i];
 			int startY = y + i * (charHeight + lineGap);
-			drawTextWithFont(fontNum, temp, startPos, startY, type, g);
+			drawTextWithFont(fontNum, lines[i], startPos, startY, type, g);
 		} // for
 	} // drawCenteredTextWithFont
 	
@@ -303,7 +302,7 @@ final class k
 							offY = charHeight-1;
 						} else if (i < input.length() - 1) {
 							if (input.charAt(i + 1) > '@' && input.charAt(i + 1) < '[') {  // next is a capital letter
-								offY = charHeight - 0;
+								offY = charHeight;
 							} else if (input.charAt(i + 1) >= 'a' && input.charAt(i + 1) < '{') {  // next is a lower case letter
 								offY = charHeight - 2;
 							} // if
@@ -369,7 +368,7 @@ final class k
 				curY = y - row * charHeight;
 				curX = x - col * charWidth;
 				g.setClip(x - offX, y - offY, charWidth, charHeight);
-				g.drawImage(fontImage, curX - offX, curY - offY, 20);
+				g.drawImage(fontImage, curX - offX, curY - offY, Graphics.TOP | Graphics.LEFT);
 				
 				switch (escapeState) {
 					case 0: x += charWidth-charWidths[currentCell];
@@ -394,7 +393,7 @@ final class k
 			if (input.charAt(i) == '\\' && escapeState == 1) {
 				escapeState = 0;
 			} else {
-				if ((input.charAt(i) == '#' || (input.charAt(i) == '*' || input.charAt(i) == '\u0025' || input.charAt(i) == '}' || input.charAt(i) == '~' || input.charAt(i) == '$' || input.charAt(i) == ';' || input.charAt(i) == '<' || input.charAt(i) == '=' || input.charAt(i) == '>'))
+				if ((input.charAt(i) == '#' || input.charAt(i) == '*' || input.charAt(i) == '%' || input.charAt(i) == '}' || input.charAt(i) == '~' || input.charAt(i) == '$' || input.charAt(i) == ';' || input.charAt(i) == '<' || input.charAt(i) == '=' || input.charAt(i) == '>')
 					&& escapeState == 1) {
 					escapeState = 0;
 					continue;
